@@ -37,6 +37,7 @@ import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 
 import net.simonvt.menudrawer.MenuDrawer;
+import net.simonvt.menudrawer.Position;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
@@ -520,7 +521,7 @@ public class Article extends YouTubeFailureRecoveryActivity{
 		        
 		        // The drawer must attach and inflate activity_article before the findViewById
 		        // calls below, such as adView and pw_spinner.
-		        mMenuDrawer = MenuDrawer.attach(this, MenuDrawer.MENU_DRAG_CONTENT);
+		        mMenuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.LEFT, MenuDrawer.MENU_DRAG_CONTENT);
 		        mMenuDrawer.setContentView(R.layout.activity_article);
 		        // The later setTouchMode call replaces this one, so the drawer ends in bezel mode.
 		        mMenuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_FULLSCREEN);

@@ -44,6 +44,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.simonvt.menudrawer.MenuDrawer;
+import net.simonvt.menudrawer.Position;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -92,7 +93,7 @@ public class RibbonsampleActivity extends Activity {
 			mContentText = savedInstanceState.getString(STATE_CONTENT_TEXT);
 		}
 
-		mMenuDrawer = MenuDrawer.attach(this, 0);
+		mMenuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.LEFT, 0);
 		
 		mMenuDrawer.setContentView(R.layout.activity_windowsample);
 		mMenuDrawer.setTouchMode(2);
