@@ -15,4 +15,12 @@ class Host {
 			ShadowLooper.idleMainLooper();
 		}
 	}
+
+	/** Gives tasks that were just cancelled or finished the time to post their results. */
+	static void settle() throws InterruptedException {
+		for (int i = 0; i < 10; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+	}
 }

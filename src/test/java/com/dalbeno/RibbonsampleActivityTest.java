@@ -68,6 +68,7 @@ public class RibbonsampleActivityTest {
 		View firstRow = list.getAdapter().getView(0, null, list);
 		assertEquals("حسم هدف متأخر مباراة الديربي أمام الوداد",
 				((TextView) firstRow.findViewById(R.id.reporter)).getText().toString());
+		assertEquals(View.VISIBLE, list.getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.flowlayout).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.pw_spinner0).getVisibility());
 	}
