@@ -1,6 +1,7 @@
 package com.dalbeno;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Dialog;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,6 +70,9 @@ public class RibbonsampleActivityTest {
 		View firstRow = list.getAdapter().getView(0, null, list);
 		assertEquals("حسم هدف متأخر مباراة الديربي أمام الوداد",
 				((TextView) firstRow.findViewById(R.id.reporter)).getText().toString());
+		ImageView thumbnail = (ImageView) firstRow.findViewById(R.id.thumbImage);
+		Host.await(() -> thumbnail.getDrawable() != null);
+		assertNotNull(thumbnail.getDrawable());
 		assertEquals(View.VISIBLE, list.getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.flowlayout).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.pw_spinner0).getVisibility());
