@@ -10,15 +10,16 @@ import org.robolectric.shadows.ShadowLooper;
  */
 class Host {
 	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
+		await(done, 200);
 	}
 
 	/** Gives tasks that were just cancelled or finished the time to post their results. */
 	static void settle() throws InterruptedException {
-		for (int i = 0; i < 10; i++) {
+		await(() -> false, 10);
+	}
+
+	private static void await(BooleanSupplier done, int rounds) throws InterruptedException {
+		for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 		}
