@@ -150,7 +150,7 @@ public class Article extends YouTubeFailureRecoveryActivity{
 		                      
 		                         // The server may or may not compress the body, so the stream is
 		                         // wrapped below only when the response says gzip.
-		                         httpget.addHeader("Accept-Encoding", "gzip, deflate");
+		                         httpget.addHeader("Accept-Encoding", "gzip");
 		                         // The selectors in onPostExecute are written against the markup
 		                         // the server returns for this mobile user agent.
 		                         Client.getParams().setParameter("http.useragent", "Mozilla/5.0 (iPad; CPU OS 6_0 like Mac OS X) AppleWebKit/536.26 (KHTML, like Gecko) Version/6.0 Mobile/10A5355d Safari/8536.25");
@@ -170,6 +170,7 @@ public class Article extends YouTubeFailureRecoveryActivity{
 		                         while ((line = r1.readLine()) != null) {
 		                             total.append(line);
 		                         }
+		                         r1.close();
 		                         Conxx = total.toString();
 						   
 					  	  } catch (ClientProtocolException e) {
@@ -186,6 +187,13 @@ public class Article extends YouTubeFailureRecoveryActivity{
 				
 	           return null;
 	        }
+
+			@Override
+			protected void onCancelled() {
+				// A failed fetch stops the spinner; the article stays hidden.
+				pw.stopSpinning();
+				pw.setVisibility(View.GONE);
+			}
 
 			
 			/**
@@ -644,7 +652,7 @@ public class Article extends YouTubeFailureRecoveryActivity{
 
 			String titlex;
 			String imagex;
-			String contentx;
+			String contentx = "";
 			String thumb;
 		    /**
 		     * If the download fails, the bitmap is null, setImageBitmap clears the image, and the
@@ -663,6 +671,7 @@ public class Article extends YouTubeFailureRecoveryActivity{
 		            try {
 		                InputStream in = new URL(urldisplay).openStream();
 		                mIcon11 = BitmapFactory.decodeStream(in);
+		                in.close();
 		            } catch (Exception e) {
 		                Log.e("Error", e.getMessage());
 		                e.printStackTrace();

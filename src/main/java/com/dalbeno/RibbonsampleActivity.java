@@ -497,6 +497,13 @@ public class RibbonsampleActivity extends Activity {
 			return null;
 		}
 
+		@Override
+		protected void onCancelled() {
+			// A failed fetch stops the spinner; the news views stay as they are.
+			pw.stopSpinning();
+			pw.setVisibility(View.GONE);
+		}
+
 		
 		@Override
 		protected void onPostExecute(String result) {
@@ -523,10 +530,11 @@ public class RibbonsampleActivity extends Activity {
 			
 			Log.w("kora1", String.valueOf(Conxx.indexOf("news")));
 			Log.w("kora2", String.valueOf(Conxx.indexOf("obj_type")));
-			// Keeps only the text from the first "news" up to the first "comp_pointsbox". Both
-			// markers must be present, in that order, or substring throws.
-			String Connxkoora = Conxx.substring(
-					Conxx.indexOf("news"), Conxx.indexOf("comp_pointsbox"));
+			// Keeps only the text from the first "news" up to the first "comp_pointsbox" after it.
+			// Without both markers, in that order, the block is empty and kooora lists nothing.
+			int newsAt = Conxx.indexOf("news");
+			int boxAt = newsAt < 0 ? -1 : Conxx.indexOf("comp_pointsbox", newsAt);
+			String Connxkoora = boxAt < 0 ? "" : Conxx.substring(newsAt, boxAt);
 			Log.w("ConnxKooraa", Connxkoora);
 			/* News Scraper kooora*/
 			 String patternx= "2,";
@@ -544,21 +552,23 @@ public class RibbonsampleActivity extends Activity {
 		      }
 		      for(int l=0;l<=korathings.size()-1;l++){
 		 // Field positions: 0 is the link query, 1 the date, 2 the image, 3 the title and 5 the
-		 // text. A record needs at least six fields.
+		 // text. A record needs at least six fields; a shorter one, such as one cut off by a "..."
+		 // in its title, is skipped.
 		 String separated[] =  korathings.get(l).split(",");
+		 if (separated.length < 6) continue;
 		 Log.w("separateddd", separated[2]);
 		 int jpgindex =separated[2].indexOf(".jpg");
 		 int gifindex =separated[2].indexOf(".gif");
 		 int jpegindex =separated[2].indexOf(".jpeg");
 		 int pngindex =separated[2].indexOf(".png");
 		 int bmpindex =separated[2].indexOf(".bmp");
-		 String imgw = null;
+		 String imgw = separated[2];
 		 String datew = null;
 		 String titlew = null;
 		 String textw = null;
 		 String linkw = null;
 		 // The image is cut just after the first extension found, tried in the order jpg, gif,
-		 // jpeg, png, bmp. An index of 0 does not count as a match.
+		 // jpeg, png, bmp. An index of 0 does not count as a match; with none, the field stays whole.
 		 if(jpgindex>0){
 			  imgw = separated[2].substring(0, jpgindex)+".jpg";
 			 
@@ -619,12 +629,6 @@ public class RibbonsampleActivity extends Activity {
 					Coverimg.add(finallink);
 					linkAR.add("http://www.elbotola.com" + finallink);
 					descss = descss.replace("&quot;", "");
-					descss = descss.replace("u", "");
-					descss = descss.replace("t", "");
-					descss = descss.replace("&", "");
-					descss = descss.replace(";", "");
-					descss = descss.replace("q", "");
-					descss = descss.replace("o", "");
 					String substring = descss;
 					descAR.add(substring);
 					Log.w("desc", substring);
@@ -638,22 +642,27 @@ public class RibbonsampleActivity extends Activity {
 			       String[] textsy=descAR.toArray(new String[descAR.size()]);
 			       String[] linksARy=linkAR.toArray(new String[linkAR.size()]);
 			       
-			       int total = datesy.length+koraimgx.length;
+			       // Up to ten pairs of an elbotola and a kooora item while both sites have one, then
+			       // the rest of elbotola. Kooora items past the pairs are not listed.
+			       int pairs = Math.min(10, Math.min(datesy.length, koraimgx.length));
+			       int total = datesy.length+pairs;
 			       for(int i = 0; i<Covers.length;i++){
 			       String patyx= "article/";
 			       String patyx1=".";
 			 		Pattern myxx = Pattern.compile(Pattern.quote(patyx) + "(.*?)" + Pattern.quote(patyx1));
 			 	      Matcher nyxx = myxx.matcher(Covers[i]);
 			 	      
-				 	      if (nyxx.find()) {
+				 	      if (nyxx.find() && nyxx.group(1).split("-").length >= 5) {
 				 	    	String offre = nyxx.group(1);
 				 	    	String[] separated = offre.split("-");
 				 	    	// Rebuilds a cover image address from the dash-separated article slug,
 				 	    	// which needs at least five parts. Example: a slug of 2014-05-a-b-c
-				 	    	// gives photos/2014/05/photo_2014-05-a-b-c.jpg. Covers with no match
-				 	    	// add nothing, so CoversAR can be shorter than Covers.
+				 	    	// gives photos/2014/05/photo_2014-05-a-b-c.jpg. Other covers take the
+				 	    	// item's thumbnail, so CoversAR keeps one entry for each of Covers.
 				 	    	CoversAR.add("http://images.elbotola.com/photos/"+separated[0]+"/"+separated[1]+"/photo_"+separated[0]+"-"+separated[1]+"-"+separated[2]+"-"+separated[3]+"-"+separated[4]+".jpg");
-				 	       Log.w("CoverLink", "http://images.elbotola.com/photos/"+separated[0]+"/"+separated[1]+"/photo_"+separated[0]+"-"+separated[1]+"-"+separated[2]+"-"+separated[3]+"-"+separated[4]+".jpg"); }
+				 	       Log.w("CoverLink", "http://images.elbotola.com/photos/"+separated[0]+"/"+separated[1]+"/photo_"+separated[0]+"-"+separated[1]+"-"+separated[2]+"-"+separated[3]+"-"+separated[4]+".jpg"); } else {
+				 	    	CoversAR.add(imgx1y[i]);
+				 	      }
 			       }
 			       CovAR = CoversAR.toArray(new String[CoversAR.size()]);
 			       String[] CovARy=CovAR;
@@ -665,9 +674,9 @@ public class RibbonsampleActivity extends Activity {
 					 List<String> finalcov= new ArrayList<String>();
 					 List<String> finallink= new ArrayList<String>();
 					 // interleave elbotola and kooora items
-					 for(int i = 0;i<total-1;i++){
+					 for(int i = 0;i<total;i++){
 				       if(i%2==0){
-				    	   if(counter<10){
+				    	   if(counter<pairs){
 				    	   finalimg.add(imgx1y[counter]);
 				    	   finaltitle.add(titlesy[counter]);
 				    	   finaltext.add(textsy[counter]);
@@ -683,7 +692,7 @@ public class RibbonsampleActivity extends Activity {
 				    	    	   counter++;
 				    	   }
 				       }else {
-				    	   if(counter<10){
+				    	   if(counter<pairs){
 				    	   finalimg.add(koraimgx[counter]);
 				    	   finaltitle.add(koratitlex[counter]);
 				    	   finaltext.add(koratextx[counter]);

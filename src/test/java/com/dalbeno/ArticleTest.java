@@ -86,6 +86,22 @@ public class ArticleTest {
 	}
 
 	@Test
+	public void aKoooraArticleWithoutItsTextShowsItsTitle() throws Exception {
+		Host.serve("m.kooora.com/?n=404&ln=1",
+				"<html><body><div class=\"style_sub_content\">Kooora 4</div></body></html>");
+		try {
+			Article article = open(new Intent(RuntimeEnvironment.getApplication(), Article.class)
+					.putExtra("hotelname", "http://www.kooora.com/?n=404&ln=1").putExtra("img", ""));
+
+			assertEquals("Kooora 4", text(article, R.id.Title1));
+			assertEquals("", text(article, R.id.Content));
+			assertEquals(View.GONE, article.findViewById(R.id.pw_spinner).getVisibility());
+		} finally {
+			System.clearProperty("sites.root");
+		}
+	}
+
+	@Test
 	public void aMissingArticlePageCancelsTheTaskAndLeavesTheArticleHidden() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Article.class)
 				.putExtra("hotelname", "http://www.elbotola.com/article/2014-12-01-no-such-page.html")

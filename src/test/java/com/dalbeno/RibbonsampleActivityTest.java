@@ -39,7 +39,8 @@ public class RibbonsampleActivityTest {
 			"الوداد يتعاقد مع مدرب جديد",
 			"الفتح الرباطي يتأهل في كأس العرش",
 			"المغرب التطواني يتصدر البطولة",
-			"المنتخب المغربي يدخل معسكرا تدريبيا");
+			"المنتخب المغربي يدخل معسكرا تدريبيا",
+			"إصابة قائد حسنية أكادير");
 
 	@BeforeClass
 	public static void startSites() throws Exception {
@@ -76,6 +77,79 @@ public class RibbonsampleActivityTest {
 		assertEquals(View.VISIBLE, list.getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.flowlayout).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.pw_spinner0).getVisibility());
+	}
+
+	/** Starts the main screen against the given pages alone (see Host.serve). */
+	static RibbonsampleActivity mainScreenServing(String... pathsAndPages) throws Exception {
+		Host.serve(pathsAndPages);
+		try {
+			RibbonsampleActivity activity = Robolectric.setupActivity(RibbonsampleActivity.class);
+			Host.await(() -> activity.task.getStatus() == AsyncTask.Status.FINISHED);
+			return activity;
+		} finally {
+			System.clearProperty("sites.root");
+		}
+	}
+
+	static List<NewsItem> rows(RibbonsampleActivity activity) {
+		ListView list = (ListView) activity.findViewById(R.id.custom_list);
+		assertEquals(View.VISIBLE, list.getVisibility());
+		List<NewsItem> rows = new ArrayList<NewsItem>();
+		for (int i = 0; i < list.getCount(); i++) {
+			rows.add((NewsItem) list.getItemAtPosition(i));
+		}
+		return rows;
+	}
+
+	@Test
+	public void aKoooraPageWithoutItsNewsBlockStillListsElbotolasNews() throws Exception {
+		RibbonsampleActivity activity = mainScreenServing(
+				"www.kooora.com/?c=9406&cm=h", "<html><script>var news = new Array();</script></html>",
+				"www.elbotola.com/country/Morocco/index.html",
+				Files.readString(Paths.get("stubs/sites/www.elbotola.com/country/Morocco/index.html")));
+
+		List<String> listed = new ArrayList<String>();
+		for (NewsItem row : rows(activity)) {
+			listed.add(row.getHeadline());
+		}
+		assertEquals(Arrays.asList(MERGED_HEADLINES.get(0), MERGED_HEADLINES.get(2), MERGED_HEADLINES.get(4)), listed);
+	}
+
+	@Test
+	public void moreKoooraNewsAndOddRecordsAreMergedWithoutLosingElbotolas() throws Exception {
+		String record = "2,\"n=%d&ln=1\",\"1418738400\",\"http://www.kooora.com/i/%s\",\"%s\",0,\"Le texte...\",\n";
+		String entry = "<li class=\"entry\"><div class=\"photo\"><a href=\"%s\"><img heigh=\"50\" "
+				+ "data-original=\"//images.elbotola.com/thumbs/%s.jpg\" alt=\"%s\"></a></div>"
+				+ "<p class=\"sumary entry-summary\">%s</p></li>\n";
+		RibbonsampleActivity activity = mainScreenServing(
+				"www.kooora.com/?c=9406&cm=h", "<script>var news = new Array(\n"
+						+ String.format(record, 501, "501.jpg", "Kooora 1")
+						+ String.format(record, 502, "502", "Kooora 2")
+						+ String.format(record, 503, "503.jpg", "Kooora... 3")
+						+ String.format(record, 504, "504.jpg", "Kooora 4")
+						+ String.format(record, 505, "505.jpg", "Kooora 5")
+						+ String.format(record, 506, "506.jpg", "Kooora 6")
+						+ ");</script><div class=\"comp_pointsbox\"></div>",
+				"www.elbotola.com/country/Morocco/index.html", "<ul>"
+						+ String.format(entry, "/article/2014-12-16-raja-wydad-derby.html", "a", "Raja", "Botola Pro: Raja &amp; Wydad")
+						+ String.format(entry, "/video/derby.html", "b", "Video", "Le derby")
+						+ String.format(entry, "/article/derby.html", "c", "Derby", "Le derby")
+						+ "</ul>");
+
+		List<NewsItem> rows = rows(activity);
+		List<String> listed = new ArrayList<String>();
+		for (NewsItem row : rows) {
+			listed.add(row.getHeadline());
+		}
+		// Three pairs: a record cut off by "..." in its title is skipped.
+		assertEquals(Arrays.asList("Raja", "Kooora 1", "Video", "Kooora 2", "Derby", "Kooora 4"), listed);
+		assertEquals("Botola Pro: Raja & Wydad", rows.get(0).getReporterName());
+		// An image with no known extension stays whole.
+		assertEquals("http://www.kooora.com/i/502", rows.get(3).getUrl());
+		// A cover comes from the article slug, else from the item's thumbnail.
+		assertEquals("http://images.elbotola.com/photos/2014/12/photo_2014-12-16-raja-wydad.jpg", rows.get(0).getCov());
+		assertEquals("http://images.elbotola.com//thumbs/b.jpg", rows.get(2).getCov());
+		assertEquals("http://images.elbotola.com//thumbs/c.jpg", rows.get(4).getCov());
 	}
 
 	@Test
