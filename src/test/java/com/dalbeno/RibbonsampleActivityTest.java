@@ -101,6 +101,14 @@ public class RibbonsampleActivityTest {
 		return rows;
 	}
 
+	static List<String> headlines(List<NewsItem> rows) {
+		List<String> headlines = new ArrayList<String>();
+		for (NewsItem row : rows) {
+			headlines.add(row.getHeadline());
+		}
+		return headlines;
+	}
+
 	@Test
 	public void aKoooraPageWithoutItsNewsBlockStillListsElbotolasNews() throws Exception {
 		RibbonsampleActivity activity = mainScreenServing(
@@ -108,11 +116,8 @@ public class RibbonsampleActivityTest {
 				"www.elbotola.com/country/Morocco/index.html",
 				Files.readString(Paths.get("stubs/sites/www.elbotola.com/country/Morocco/index.html")));
 
-		List<String> listed = new ArrayList<String>();
-		for (NewsItem row : rows(activity)) {
-			listed.add(row.getHeadline());
-		}
-		assertEquals(Arrays.asList(MERGED_HEADLINES.get(0), MERGED_HEADLINES.get(2), MERGED_HEADLINES.get(4)), listed);
+		assertEquals(Arrays.asList(MERGED_HEADLINES.get(0), MERGED_HEADLINES.get(2), MERGED_HEADLINES.get(4)),
+				headlines(rows(activity)));
 	}
 
 	@Test
@@ -137,12 +142,8 @@ public class RibbonsampleActivityTest {
 						+ "</ul>");
 
 		List<NewsItem> rows = rows(activity);
-		List<String> listed = new ArrayList<String>();
-		for (NewsItem row : rows) {
-			listed.add(row.getHeadline());
-		}
 		// Three pairs: a record cut off by "..." in its title is skipped.
-		assertEquals(Arrays.asList("Raja", "Kooora 1", "Video", "Kooora 2", "Derby", "Kooora 4"), listed);
+		assertEquals(Arrays.asList("Raja", "Kooora 1", "Video", "Kooora 2", "Derby", "Kooora 4"), headlines(rows));
 		assertEquals("Botola Pro: Raja & Wydad", rows.get(0).getReporterName());
 		// An image with no known extension stays whole.
 		assertEquals("http://www.kooora.com/i/502", rows.get(3).getUrl());
