@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.valvobex.general.ValvobexConstants;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,6 +78,12 @@ public class RibbonsampleActivityTest {
 		assertEquals(View.GONE, activity.findViewById(R.id.pw_spinner0).getVisibility());
 	}
 
+	static final String ELBOTOLA_PAGE = "www.elbotola.com/country/Morocco/index.html";
+
+	static String elbotolaSample() throws Exception {
+		return Files.readString(Paths.get("stubs/sites", ELBOTOLA_PAGE));
+	}
+
 	/** Starts the main screen against the given pages alone (see Host.serve). */
 	static RibbonsampleActivity mainScreenServing(String... pathsAndPages) throws Exception {
 		Host.serve(pathsAndPages);
@@ -113,8 +118,7 @@ public class RibbonsampleActivityTest {
 	public void aKoooraPageWithoutItsNewsBlockStillListsElbotolasNews() throws Exception {
 		RibbonsampleActivity activity = mainScreenServing(
 				"www.kooora.com/?c=9406&cm=h", "<html><script>var news = new Array();</script></html>",
-				"www.elbotola.com/country/Morocco/index.html",
-				Files.readString(Paths.get("stubs/sites/www.elbotola.com/country/Morocco/index.html")));
+				ELBOTOLA_PAGE, elbotolaSample());
 
 		assertEquals(Arrays.asList(MERGED_HEADLINES.get(0), MERGED_HEADLINES.get(2), MERGED_HEADLINES.get(4)),
 				headlines(rows(activity)));
@@ -135,7 +139,7 @@ public class RibbonsampleActivityTest {
 						+ String.format(record, 505, "505.jpg", "Kooora 5")
 						+ String.format(record, 506, "506.jpg", "Kooora 6")
 						+ ");</script><div class=\"comp_pointsbox\"></div>",
-				"www.elbotola.com/country/Morocco/index.html", "<ul>"
+				ELBOTOLA_PAGE, "<ul>"
 						+ String.format(entry, "/article/2014-12-16-raja-wydad-derby.html", "a", "Raja", "Botola Pro: Raja &amp; Wydad")
 						+ String.format(entry, "/video/derby.html", "b", "Video", "Le derby")
 						+ String.format(entry, "/article/derby.html", "c", "Derby", "Le derby")
@@ -155,20 +159,11 @@ public class RibbonsampleActivityTest {
 
 	@Test
 	public void aMissingSitePageCancelsTheTaskAndLeavesTheNewsHidden() throws Exception {
-		Path sites = Files.createTempDirectory("sites");
-		Files.createSymbolicLink(sites.resolve("www.elbotola.com"),
-				Paths.get("stubs/sites/www.elbotola.com").toAbsolutePath());
-		System.setProperty("sites.root", sites.toString());
-		try {
-			RibbonsampleActivity activity = Robolectric.setupActivity(RibbonsampleActivity.class);
-			Host.await(() -> activity.task.getStatus() == AsyncTask.Status.FINISHED);
+		RibbonsampleActivity activity = mainScreenServing(ELBOTOLA_PAGE, elbotolaSample());
 
-			assertTrue(activity.task.isCancelled());
-			assertEquals(View.GONE, activity.findViewById(R.id.custom_list).getVisibility());
-			assertEquals(View.GONE, activity.findViewById(R.id.flowlayout).getVisibility());
-		} finally {
-			System.clearProperty("sites.root");
-		}
+		assertTrue(activity.task.isCancelled());
+		assertEquals(View.GONE, activity.findViewById(R.id.custom_list).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.flowlayout).getVisibility());
 	}
 
 	@Test
