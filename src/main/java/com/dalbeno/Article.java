@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -262,12 +263,11 @@ public class Article extends YouTubeFailureRecoveryActivity{
 			View line = (View)findViewById(R.id.linebreak);
 			borders.setVisibility(View.VISIBLE);
 			line.setVisibility(View.VISIBLE);
-			// Unit 2 is TypedValue.COMPLEX_UNIT_SP, so 25sp follows the user's font scale.
-			titleview.setTextSize(2, 25);
+			titleview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
 			titleview.setVisibility(View.VISIBLE);
 			TextView contentview = (TextView)findViewById(R.id.Content);
 			contentview.setText(contentx);
-			contentview.setTextSize(2, 20);
+			contentview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 			contentview.setVisibility(View.VISIBLE);
             
 			
@@ -341,13 +341,13 @@ public class Article extends YouTubeFailureRecoveryActivity{
 				new DownloadImageTask(imagev).execute(thumb);
 				line.setVisibility(View.VISIBLE);
 				TextView titleview = (TextView)findViewById(R.id.Title1);
-				titleview.setTextSize(2, 25);
+				titleview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
 				titleview.setVisibility(View.VISIBLE);
 				titleview.setText(titlex);
 
 				TextView contentview = (TextView)findViewById(R.id.Content);
 				contentview.setText(contentx);
-				contentview.setTextSize(2, 20);
+				contentview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 				contentview.setVisibility(View.VISIBLE);
 			
 				}

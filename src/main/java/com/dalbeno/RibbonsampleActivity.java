@@ -93,10 +93,10 @@ public class RibbonsampleActivity extends Activity {
 			mContentText = savedInstanceState.getString(STATE_CONTENT_TEXT);
 		}
 
-		mMenuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.LEFT, 0);
+		mMenuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.LEFT, MenuDrawer.MENU_DRAG_CONTENT);
 		
 		mMenuDrawer.setContentView(R.layout.activity_windowsample);
-		mMenuDrawer.setTouchMode(2);
+		mMenuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_FULLSCREEN);
 //scrolingo app id 
 		Valvobex.setAppId("YOUR_VALVOBEX_APP_ID");
 	
@@ -147,7 +147,7 @@ public class RibbonsampleActivity extends Activity {
 				.getColor(R.color.md__shadow));
 		mMenuDrawer.setMenuSize(360);
 		// The last setTouchMode call wins, replacing the value set earlier.
-		mMenuDrawer.setTouchMode(1);
+		mMenuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_BEZEL);
 		//starting the loading progress bar
 		pw = new ProgressWheel(getBaseContext(), null);
 		pw = (ProgressWheel) findViewById(R.id.pw_spinner0);
