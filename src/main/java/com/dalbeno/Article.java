@@ -117,9 +117,8 @@ public class Article extends YouTubeFailureRecoveryActivity{
 						try {
 							HttpClient Client = new DefaultHttpClient();
 							Log.w("begin ", "begin dl ");
-					   	        	String URL=link;
 					   	        
-					   	        	HttpGet httpget = new HttpGet(URL);
+					   	        	HttpGet httpget = new HttpGet(link);
 			                         ResponseHandler<String> responseHandler = new BasicResponseHandler();
 		                        	 // BasicResponseHandler returns the body as a string. A
 		                        	 // non-2xx status throws HttpResponseException, a
@@ -144,9 +143,8 @@ public class Article extends YouTubeFailureRecoveryActivity{
 					try {
 						HttpClient Client = new DefaultHttpClient();
 						Log.w("begin marocfoot ", link);
-				   	        	String URL=link;
 				   	        
-				   	        	HttpUriRequest httpget = new HttpGet(URL);
+				   	        	HttpUriRequest httpget = new HttpGet(link);
 		                        
 		                      
 		                         // The server may or may not compress the body, so the stream is
@@ -203,9 +201,6 @@ public class Article extends YouTubeFailureRecoveryActivity{
 			@Override
 			protected void onPostExecute(String result) {
 				
-				List<String> titles=new ArrayList<String>();
-				List<String> videos=new ArrayList<String>();
-				List<String> images=new ArrayList<String>();
 				FileOutputStream fOut;
 				OutputStreamWriter myOutWriter;
 				try{
@@ -230,10 +225,7 @@ public class Article extends YouTubeFailureRecoveryActivity{
 			for (Element div : doc.select("div.photo")) {
 		 	   
 				Elements linkHref = div.select("img");    
-				String imglink = linkHref.attr("src");
-				
-				
-			   	imagex=imglink;
+			   	imagex = linkHref.attr("src");
 			   	imagex = imagex.replace("//","http://");
 			   	
 			   	Log.w("imaaaage",imagex);
@@ -241,15 +233,13 @@ public class Article extends YouTubeFailureRecoveryActivity{
 			
 			for (Element div : doc.select("h1.entry-title")) {
 		 	   
-				String imglink = div.text();
-			   	titlex=imglink;
+			   	titlex = div.text();
 			   	
 			   	Log.w("tiiiitle",titlex);
 				}
 			for (Element div : doc.select("div.entry-content")) {
 		 	   
-				String imglink = div.text();
-			   	contentx=imglink;
+			   	contentx = div.text();
 			   	
 			   	Log.w("coooontent",contentx);
 				}
@@ -260,7 +250,7 @@ public class Article extends YouTubeFailureRecoveryActivity{
 			TextView titleview = (TextView)findViewById(R.id.Title1);
 			titleview.setText(titlex);
 			LinearLayout borders= (LinearLayout)findViewById(R.id.borders);
-			View line = (View)findViewById(R.id.linebreak);
+			View line = findViewById(R.id.linebreak);
 			borders.setVisibility(View.VISIBLE);
 			line.setVisibility(View.VISIBLE);
 			titleview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
@@ -275,8 +265,7 @@ public class Article extends YouTubeFailureRecoveryActivity{
 				
 				for (Element div : doc.select("div.style_sub_content")) {
 				 	   
-					String imglink = div.text();
-				   	titlex=imglink;
+				   	titlex = div.text();
 				   	
 				   	Log.w("tiiiitle",titlex);
 					}
@@ -284,8 +273,7 @@ public class Article extends YouTubeFailureRecoveryActivity{
 				// finds one.
 				for (Element div : doc.select("div.style_text_content")) {
 				 	   
-					String imglink = div.text();
-				   	contentx=imglink;
+				   	contentx = div.text();
 					}	
 				// Raw HTML between the content div and the following border marker
 				String patternx="<div class=\"style_text_content\">";
@@ -296,10 +284,7 @@ public class Article extends YouTubeFailureRecoveryActivity{
 				Matcher nnx = mmx.matcher(Conxx);
 				
 				while (nnx.find()) {
-					String r1x = nnx.group(1);
-					String offre1 = nnx.group(1);
-						
-					contentx=offre1;
+					contentx = nnx.group(1);
 					
 					Log.w("cooontent",contentx);	
 				}
@@ -324,17 +309,14 @@ public class Article extends YouTubeFailureRecoveryActivity{
 				for (Element div : doc.select("div.style_image_content")) {
 			 	   
 					Elements linkHref = div.select("a");    
-					String imglink = linkHref.attr("href");
-					
-					
-				   	imagex=imglink;
+				   	imagex = linkHref.attr("href");
 				   	
 				   	Log.w("video",imagex);
 					break;
 					}
 				LinearLayout borders= (LinearLayout)findViewById(R.id.borders);
 				borders.setVisibility(View.VISIBLE);
-				View line = (View)findViewById(R.id.linebreak);
+				View line = findViewById(R.id.linebreak);
 				ImageView imagev= (ImageView)findViewById(R.id.imageView1);
 				imagev.setVisibility(View.VISIBLE);
 				// The thumbnail comes from the "img" extra, not from the scraped page.
@@ -564,8 +546,7 @@ public class Article extends YouTubeFailureRecoveryActivity{
 		        // "hotelname" carries the article link; CustomListAdapterx fills it from
 		        // NewsItem.getDate().
 		        Bundle b = getIntent().getExtras();
-		        String hotelName = b.getString("hotelname");
-		        link = hotelName;
+		        link = b.getString("hotelname");
 		        thumb = b.getString("img");
 		        
 		        if(link.contains("kooora")) {
@@ -577,7 +558,6 @@ public class Article extends YouTubeFailureRecoveryActivity{
 			        
 				}
 		        
-		        pw = new ProgressWheel(getApplicationContext(), null);
 			    pw = (ProgressWheel)findViewById(R.id.pw_spinner);
 				
 		   	   	 

@@ -74,10 +74,9 @@ public View getView(int position, View convertView, ViewGroup parent)
 	 
 		
 
-	    NewsItem newsItemx = listData.get(position);
 	    
 	    
-	    imageLoader.DisplayImage(newsItemx.getCov(), holder.imageView);
+	    imageLoader.DisplayImage(newsItem.getCov(), holder.imageView);
 	}
 	
 	holder.button.setText(newsItem.getHeadline());

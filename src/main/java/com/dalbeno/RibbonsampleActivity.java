@@ -149,7 +149,6 @@ public class RibbonsampleActivity extends Activity {
 		// The last setTouchMode call wins, replacing the value set earlier.
 		mMenuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_BEZEL);
 		//starting the loading progress bar
-		pw = new ProgressWheel(getBaseContext(), null);
 		pw = (ProgressWheel) findViewById(R.id.pw_spinner0);
 
 		
@@ -507,14 +506,9 @@ public class RibbonsampleActivity extends Activity {
 		
 		@Override
 		protected void onPostExecute(String result) {
-			List<String> link = new ArrayList<String>();
-			 List<String> video= new ArrayList<String>();
-			 List<String> imgg= new ArrayList<String>();
-			 List<String> nonoo= new ArrayList<String>();
 			 List<String> CoversAR= new ArrayList<String>();
 			 List<String> titleAR= new ArrayList<String>();
 			 List<String> Coverimg= new ArrayList<String>();
-			 List<String> time= new ArrayList<String>();
 			 List<String> descAR= new ArrayList<String>();
 			 List<String> imgAR= new ArrayList<String>();
 			 List<String> linkAR= new ArrayList<String>();
@@ -621,7 +615,6 @@ public class RibbonsampleActivity extends Activity {
 					imgAR.add(imglink);
 					String titless = linkHref.attr("alt");
 					titleAR.add(titless);
-					Elements ahref = el.select("p.sumary entry-summary");
 					String descss = el.text();
 					Elements linkHref3 = el.select("div.photo");
 					Elements linkHref4 = linkHref3.select("a");
@@ -629,9 +622,8 @@ public class RibbonsampleActivity extends Activity {
 					Coverimg.add(finallink);
 					linkAR.add("http://www.elbotola.com" + finallink);
 					descss = descss.replace("&quot;", "");
-					String substring = descss;
-					descAR.add(substring);
-					Log.w("desc", substring);
+					descAR.add(descss);
+					Log.w("desc", descss);
 				}
 				
 			      
@@ -665,7 +657,6 @@ public class RibbonsampleActivity extends Activity {
 				 	      }
 			       }
 			       CovAR = CoversAR.toArray(new String[CoversAR.size()]);
-			       String[] CovARy=CovAR;
 			       int counter = 0;
 			        List<String> finalimg= new ArrayList<String>();
 					 List<String> finaldate= new ArrayList<String>();
@@ -681,14 +672,14 @@ public class RibbonsampleActivity extends Activity {
 				    	   finaltitle.add(titlesy[counter]);
 				    	   finaltext.add(textsy[counter]);
 				    	   finallink.add(linksARy[counter]);
-				    	   finalcov.add(CovARy[counter]);}
+				    	   finalcov.add(CovAR[counter]);}
 				    	   else {
 				    		   finalimg.add(imgx1y[counter]);
 				    	    	   finaltitle.add(titlesy[counter]);
 				    	    	   finaltext.add(textsy[counter]);
 				    	    	   finaldate.add(datesy[counter]);
 				    	    	   finallink.add(linksARy[counter]);
-				    	    	   finalcov.add(CovARy[counter]);
+				    	    	   finalcov.add(CovAR[counter]);
 				    	    	   counter++;
 				    	   }
 				       }else {
@@ -705,7 +696,7 @@ public class RibbonsampleActivity extends Activity {
 				    	    	   finaltext.add(textsy[counter]);
 				    	    	   finaldate.add(datesy[counter]);
 				    	    	   finallink.add(linksARy[counter]);
-				    	    	   finalcov.add(CovARy[counter]);
+				    	    	   finalcov.add(CovAR[counter]);
 				    	    	   counter++;
 				    	   }
 				       }
@@ -728,8 +719,6 @@ public class RibbonsampleActivity extends Activity {
 							@Override
 							public void onItemClick(AdapterView<?> parent, View v,
 									int position, long id) {
-								Object o = lv1.getItemAtPosition(position);
-								NewsItem newsData = (NewsItem) o;
 								Bundle b = new Bundle();
 							    // position indexes linksAR and imgx1 directly. This holds because
 							    // getListData builds the list in the same order as those arrays.
