@@ -80,7 +80,7 @@ public class Article extends YouTubeFailureRecoveryActivity{
 		{
 		}
 	    /**
-	     * The fetched page travels to onPostExecute through the Conxx field, not through the
+	     * The fetched page travels to onPostExecute through the page field, not through the
 	     * return value; doInBackground always returns null.
 	     */
 	    public class LoadWebPageASYNCx extends AsyncTask<String, Void, String> {
@@ -91,7 +91,7 @@ public class Article extends YouTubeFailureRecoveryActivity{
 			private String Error = null;
 			Boolean connect  = false;
 			String SetServerString = "";
-			String Conxx;
+			String page;
 			String Conxx2;
 			private HttpResponse response;
 			   
@@ -110,7 +110,7 @@ public class Article extends YouTubeFailureRecoveryActivity{
 			@Override
 	        protected String doInBackground(String... myUrl) {
 				
-				// A link matching neither host skips both fetches and leaves Conxx unset.
+				// A link matching neither host skips both fetches and leaves page unset.
 				if(link.contains("elbotola.com")){
 	 		   
 				   
@@ -136,9 +136,9 @@ public class Article extends YouTubeFailureRecoveryActivity{
 						  		  Log.w("ERROR 1", "ERROR "+Error);
 						  		  cancel(true);
 						  	   }
-						  	 // This runs even after a failure, so Conxx then holds the empty
+						  	 // This runs even after a failure, so page then holds the empty
 						  	 // initial value of SetServerString.
-						  	 Conxx = SetServerString;
+						  	 page = SetServerString;
 				} else if(link.contains("kooora")) {
 					try {
 						HttpClient Client = new DefaultHttpClient();
@@ -170,7 +170,7 @@ public class Article extends YouTubeFailureRecoveryActivity{
 		                             total.append(line);
 		                         }
 		                         r1.close();
-		                         Conxx = total.toString();
+		                         page = total.toString();
 						   
 					  	  } catch (ClientProtocolException e) {
 					  	       Error = e.getMessage();
@@ -210,13 +210,13 @@ public class Article extends YouTubeFailureRecoveryActivity{
 				fOut = new FileOutputStream(myFile);
 				myOutWriter =
 				                        new OutputStreamWriter(fOut);
-				myOutWriter.append(Conxx);
+				myOutWriter.append(page);
 				myOutWriter.close();
 				} catch ( Exception e ) {
 					Log.w("Error2", e.getMessage());
 				}
 
-	    	Document doc = Jsoup.parse(Conxx);  
+	    	Document doc = Jsoup.parse(page);  
 			
 
 			if(link.contains("elbotola.com")){
@@ -276,15 +276,15 @@ public class Article extends YouTubeFailureRecoveryActivity{
 				   	contentx = div.text();
 					}	
 				// Raw HTML between the content div and the following border marker
-				String patternx="<div class=\"style_text_content\">";
-				String patternx1="line_border";
+				String contentStart="<div class=\"style_text_content\">";
+				String contentEnd="line_border";
 				// Pattern.quote makes both markers literal. The lazy group stops at the first
 				// "line_border" after each opening div, and the last match wins.
-				Pattern mmx = Pattern.compile(Pattern.quote(patternx) + "(.*?)" + Pattern.quote(patternx1));
-				Matcher nnx = mmx.matcher(Conxx);
+				Pattern contentPattern = Pattern.compile(Pattern.quote(contentStart) + "(.*?)" + Pattern.quote(contentEnd));
+				Matcher contentMatcher = contentPattern.matcher(page);
 				
-				while (nnx.find()) {
-					contentx = nnx.group(1);
+				while (contentMatcher.find()) {
+					contentx = contentMatcher.group(1);
 					
 					Log.w("cooontent",contentx);	
 				}
@@ -517,8 +517,8 @@ public class Article extends YouTubeFailureRecoveryActivity{
 		        mMenuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_FULLSCREEN);
 		        
 		        AdView adView = (AdView)this.findViewById(R.id.adView);
-		        AdRequest adRequestt = new AdRequest.Builder().build();
-		        adView.loadAd(adRequestt);
+		        AdRequest bannerRequest = new AdRequest.Builder().build();
+		        adView.loadAd(bannerRequest);
 		        
 		        Valvobex.setAppId("YOUR_VALVOBEX_APP_ID");
 

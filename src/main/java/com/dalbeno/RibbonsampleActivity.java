@@ -104,8 +104,8 @@ public class RibbonsampleActivity extends Activity {
 		// findViewById only finds views after mMenuDrawer.setContentView has attached the layout.
 		// The same applies to pw below.
 		AdView adView = (AdView) this.findViewById(R.id.adView);
-		AdRequest adRequestt = new AdRequest.Builder().build();
-		adView.loadAd(adRequestt);
+		AdRequest bannerRequest = new AdRequest.Builder().build();
+		adView.loadAd(bannerRequest);
 		// Create the interstitial.
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId("YOUR_AD_UNIT_ID");
@@ -429,7 +429,7 @@ public class RibbonsampleActivity extends Activity {
 		private HttpResponse response;
 		Boolean connect = false;
 		String SetServerString = "";
-		String Conxx;String Conxx2;
+		String kooraPage;String elbotolaPage;
 		private String Error = null;
 
 		String koorahtml;
@@ -469,9 +469,9 @@ public class RibbonsampleActivity extends Activity {
 				Log.w("ERROR 1", "ERROR " + Error);
 				cancel(true);
 			}
-			// SetServerString is shared by both fetches, so Conxx2 receives whatever it holds
+			// SetServerString is shared by both fetches, so elbotolaPage receives whatever it holds
 			// after the second attempt.
-			Conxx = SetServerString;
+			kooraPage = SetServerString;
 			try {
 				HttpClient Client = new DefaultHttpClient();
 				Log.w("begin ", "begin dl ");
@@ -492,7 +492,7 @@ public class RibbonsampleActivity extends Activity {
 				Log.w("ERROR 2", "ERROR " + Error);
 				cancel(true);
 			}
-			Conxx2= SetServerString;
+			elbotolaPage= SetServerString;
 			return null;
 		}
 
@@ -522,27 +522,27 @@ public class RibbonsampleActivity extends Activity {
 		
 			
 			
-			Log.w("kora1", String.valueOf(Conxx.indexOf("news")));
-			Log.w("kora2", String.valueOf(Conxx.indexOf("obj_type")));
+			Log.w("kora1", String.valueOf(kooraPage.indexOf("news")));
+			Log.w("kora2", String.valueOf(kooraPage.indexOf("obj_type")));
 			// Keeps only the text from the first "news" up to the first "comp_pointsbox" after it.
 			// Without both markers, in that order, the block is empty and kooora lists nothing.
-			int newsAt = Conxx.indexOf("news");
-			int boxAt = newsAt < 0 ? -1 : Conxx.indexOf("comp_pointsbox", newsAt);
-			String Connxkoora = boxAt < 0 ? "" : Conxx.substring(newsAt, boxAt);
-			Log.w("ConnxKooraa", Connxkoora);
+			int newsAt = kooraPage.indexOf("news");
+			int boxAt = newsAt < 0 ? -1 : kooraPage.indexOf("comp_pointsbox", newsAt);
+			String kooraNews = boxAt < 0 ? "" : kooraPage.substring(newsAt, boxAt);
+			Log.w("ConnxKooraa", kooraNews);
 			/* News Scraper kooora*/
-			 String patternx= "2,";
-		      String patternx1="...";
+			 String recordStart= "2,";
+		      String recordEnd="...";
 			// Captures, lazily, each run of text between "2," and the next "..." in the cut-out
 			// block. Each run is one record of comma-separated fields.
-			Pattern mmx = Pattern.compile(Pattern.quote(patternx) + "(.*?)" + Pattern.quote(patternx1));
-		      Matcher nnx = mmx.matcher(Connxkoora);
-		      while (nnx.find())
+			Pattern recordPattern = Pattern.compile(Pattern.quote(recordStart) + "(.*?)" + Pattern.quote(recordEnd));
+		      Matcher recordMatcher = recordPattern.matcher(kooraNews);
+		      while (recordMatcher.find())
 		      {  
 		    	  
-		         String offre1=nnx.group(1);
-		         Log.w("Korathings", offre1);
-		         korathings.add(offre1);
+		         String record=recordMatcher.group(1);
+		         Log.w("Korathings", record);
+		         korathings.add(record);
 		      }
 		      for(int l=0;l<=korathings.size()-1;l++){
 		 // Field positions: 0 is the link query, 1 the date, 2 the image, 3 the title and 5 the
@@ -602,7 +602,7 @@ public class RibbonsampleActivity extends Activity {
 			    
 			    
 			    /* News Scraper Elbotola*/
-			    Document doc = Jsoup.parse(Conxx2);
+			    Document doc = Jsoup.parse(elbotolaPage);
 			    Elements els = doc.select("li.entry");
 				for (Element el : els) {
 					
@@ -639,14 +639,14 @@ public class RibbonsampleActivity extends Activity {
 			       int pairs = Math.min(10, Math.min(datesy.length, koraimgx.length));
 			       int total = datesy.length+pairs;
 			       for(int i = 0; i<Covers.length;i++){
-			       String patyx= "article/";
-			       String patyx1=".";
-			 		Pattern myxx = Pattern.compile(Pattern.quote(patyx) + "(.*?)" + Pattern.quote(patyx1));
-			 	      Matcher nyxx = myxx.matcher(Covers[i]);
+			       String slugStart= "article/";
+			       String slugEnd=".";
+			 		Pattern slugPattern = Pattern.compile(Pattern.quote(slugStart) + "(.*?)" + Pattern.quote(slugEnd));
+			 	      Matcher slugMatcher = slugPattern.matcher(Covers[i]);
 			 	      
-				 	      if (nyxx.find() && nyxx.group(1).split("-").length >= 5) {
-				 	    	String offre = nyxx.group(1);
-				 	    	String[] separated = offre.split("-");
+				 	      if (slugMatcher.find() && slugMatcher.group(1).split("-").length >= 5) {
+				 	    	String slug = slugMatcher.group(1);
+				 	    	String[] separated = slug.split("-");
 				 	    	// Rebuilds a cover image address from the dash-separated article slug,
 				 	    	// which needs at least five parts. Example: a slug of 2014-05-a-b-c
 				 	    	// gives photos/2014/05/photo_2014-05-a-b-c.jpg. Other covers take the
@@ -736,10 +736,10 @@ public class RibbonsampleActivity extends Activity {
 						lv1.setVisibility(View.VISIBLE);
 						 ViewFlow viewFlow = (ViewFlow) findViewById(R.id.viewflow);
 						 LinearLayout linearFlow = (LinearLayout) findViewById(R.id.flowlayout);
-						 CustomListAdapterx adapteryyx = new CustomListAdapterx(getBaseContext(),
+						 CustomListAdapterx flowAdapter = new CustomListAdapterx(getBaseContext(),
 									image_details);
 							// The flow view shows the same items as the list, starting at index 0.
-							viewFlow.setAdapter(adapteryyx, 0);
+							viewFlow.setAdapter(flowAdapter, 0);
 							linearFlow.setVisibility(View.VISIBLE);
 
 		}
