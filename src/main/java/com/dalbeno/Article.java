@@ -544,7 +544,7 @@ public class Article extends YouTubeFailureRecoveryActivity{
 		        mMenuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_BEZEL);
 		        
 		        // "hotelname" carries the article link; CustomListAdapterx fills it from
-		        // NewsItem.getDate().
+		        // NewsItem.getLink().
 		        Bundle b = getIntent().getExtras();
 		        link = b.getString("hotelname");
 		        thumb = b.getString("img");

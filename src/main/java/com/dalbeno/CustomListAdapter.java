@@ -51,7 +51,7 @@ public View getView(int position, View convertView, ViewGroup parent)
 		convertView = layoutInflater.inflate(R.layout.list_row_layout, null);
 		holder = new ViewHolder();
 		holder.headlineView = (TextView) convertView.findViewById(R.id.title);
-		holder.reporterNameView = (TextView) convertView.findViewById(R.id.reporter);
+		holder.teaserView = (TextView) convertView.findViewById(R.id.reporter);
 		holder.imageView = (ImageView) convertView.findViewById(R.id.thumbImage);
 		convertView.setTag(holder);
 	}
@@ -62,7 +62,7 @@ public View getView(int position, View convertView, ViewGroup parent)
 
 	NewsItem newsItem = listData.get(position);
 	holder.headlineView.setText(newsItem.getHeadline());
-	holder.reporterNameView.setText(newsItem.getReporterName());
+	holder.teaserView.setText(newsItem.getTeaser());
 	ImageLoader.getInstance(contextx).DisplayImage(newsItem.getUrl(), holder.imageView);
 	return convertView;
 }
@@ -70,7 +70,7 @@ public View getView(int position, View convertView, ViewGroup parent)
 static class ViewHolder
 {
 	TextView headlineView;
-	TextView reporterNameView;
+	TextView teaserView;
 	ImageView imageView;
 }
 }

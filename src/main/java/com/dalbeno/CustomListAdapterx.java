@@ -87,9 +87,8 @@ public View getView(int position, View convertView, ViewGroup parent)
  			
  	        	NewsItem newsItem = listData.get(pos);
  	        
- 	        	// Key names must match what Article reads; "hotelname" holds getDate(), which
- 	        	// Article treats as the link.
- 	        	b.putString("hotelname", newsItem.getDate());
+ 	        	// Key names must match what Article reads: "hotelname" for the link, "img" for the image.
+ 	        	b.putString("hotelname", newsItem.getLink());
  	        	b.putString("img", newsItem.getUrl());
  		 	
  		

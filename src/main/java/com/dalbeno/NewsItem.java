@@ -1,13 +1,13 @@
 package com.dalbeno;
 
 /**
- * One merged news entry. RibbonsampleActivity.getListData fills it: the headline, the teaser as
- * reporterName, the article link as date, the thumbnail as url and the flow view's cover as cov.
+ * One merged news entry. RibbonsampleActivity.getListData fills it: the headline, the teaser,
+ * the article link, the thumbnail as url and the flow view's cover as cov.
  */
 public class NewsItem {
 	private String headline;
-	private String reporterName;
-	private String date;
+	private String teaser;
+	private String link;
 	private String url;
 	private String cov;
 
@@ -19,20 +19,20 @@ public class NewsItem {
 		this.headline = headline;
 	}
 
-	public String getReporterName() {
-		return reporterName;
+	public String getTeaser() {
+		return teaser;
 	}
 
-	public void setReporterName(String reporterName) {
-		this.reporterName = reporterName;
+	public void setTeaser(String teaser) {
+		this.teaser = teaser;
 	}
 
-	public String getDate() {
-		return date;
+	public String getLink() {
+		return link;
 	}
 
-	public void setDate(String date) {
-		this.date = date;
+	public void setLink(String link) {
+		this.link = link;
 	}
 
 	public String getUrl() {

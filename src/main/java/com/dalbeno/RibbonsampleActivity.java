@@ -79,7 +79,7 @@ public class RibbonsampleActivity extends Activity {
 	String[] linksAR = null;
 	LoadWebPageASYNCx task;
 	ProgressWheel pw = null;
-	String[] dates = null;
+	String[] teasers = null;
 	String[] CovAR = null;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -185,13 +185,13 @@ public class RibbonsampleActivity extends Activity {
 	private ArrayList<NewsItem> getListData() {
 		ArrayList<NewsItem> results = new ArrayList<NewsItem>();
 		
-		// Runs over imgx1.length, so titles, dates, linksAR and CovAR must each have at least that
+		// Runs over imgx1.length, so titles, teasers, linksAR and CovAR must each have at least that
 		// many entries.
 		for (int l = 0; l<=imgx1.length - 1; l++) {
 			NewsItem newsData = new NewsItem();
 			newsData.setHeadline(titles[l]);
-			newsData.setReporterName(dates[l]);
-			newsData.setDate(linksAR[l]);
+			newsData.setTeaser(teasers[l]);
+			newsData.setLink(linksAR[l]);
 			newsData.setUrl( imgx1[l]);
 			newsData.setCov(CovAR[l]);
 			results.add(newsData);
@@ -703,7 +703,7 @@ public class RibbonsampleActivity extends Activity {
 				       }
 			       imgx1 = finalimg.toArray(new String[finalimg.size()]);
 			       titles = finaltitle.toArray(new String[finaltitle.size()]);
-			       dates = finaltext.toArray(new String[finaltext.size()]);
+			       teasers = finaltext.toArray(new String[finaltext.size()]);
 			       linksAR = finallink.toArray(new String[finallink.size()]);
 			       CovAR = finalcov.toArray(new String[finalcov.size()]);
 			      

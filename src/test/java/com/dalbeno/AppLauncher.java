@@ -33,7 +33,7 @@ public class AppLauncher {
 		Host.await(() -> list.getVisibility() == View.VISIBLE);
 		for (int i = 0; i < list.getCount(); i++) {
 			NewsItem row = (NewsItem) list.getItemAtPosition(i);
-			System.out.println("row " + i + ": " + row.getHeadline() + " | " + row.getReporterName());
+			System.out.println("row " + i + ": " + row.getHeadline() + " | " + row.getTeaser());
 		}
 		ViewFlow flow = (ViewFlow) activity.findViewById(R.id.viewflow);
 		View page = flow.getCurrentView();

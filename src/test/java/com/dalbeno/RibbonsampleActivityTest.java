@@ -148,7 +148,7 @@ public class RibbonsampleActivityTest {
 		List<NewsItem> rows = rows(activity);
 		// Three pairs: a record cut off by "..." in its title is skipped.
 		assertEquals(Arrays.asList("Raja", "Kooora 1", "Video", "Kooora 2", "Derby", "Kooora 4"), headlines(rows));
-		assertEquals("Botola Pro: Raja & Wydad", rows.get(0).getReporterName());
+		assertEquals("Botola Pro: Raja & Wydad", rows.get(0).getTeaser());
 		// An image with no known extension stays whole.
 		assertEquals("http://www.kooora.com/i/502", rows.get(3).getUrl());
 		// A cover comes from the article slug, else from the item's thumbnail.
