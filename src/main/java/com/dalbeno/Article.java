@@ -453,9 +453,9 @@ public class Article extends YouTubeFailureRecoveryActivity{
 
 	        	} else if (position == 1){
 	        		
-	        		Intent Actu = new Intent(Article.this,Videolist.class);
-	        		Actu.putExtra("link", "http://m.lequipe.fr/Football/CLA_MAR.html");
-	         		startActivity(Actu);
+	        		Intent Videos = new Intent(Article.this,Videolist.class);
+	        		Videos.putExtra("link", "http://m.lequipe.fr/Football/CLA_MAR.html");
+	         		startActivity(Videos);
 	                
 	        	} else if(position ==2) {
 	        		 
@@ -647,16 +647,16 @@ public class Article extends YouTubeFailureRecoveryActivity{
 
 		        protected Bitmap doInBackground(String... urls) {
 		            String urldisplay = urls[0];
-		            Bitmap mIcon11 = null;
+		            Bitmap bitmap = null;
 		            try {
 		                InputStream in = new URL(urldisplay).openStream();
-		                mIcon11 = BitmapFactory.decodeStream(in);
+		                bitmap = BitmapFactory.decodeStream(in);
 		                in.close();
 		            } catch (Exception e) {
 		                Log.e("Error", e.getMessage());
 		                e.printStackTrace();
 		            }
-		            return mIcon11;
+		            return bitmap;
 		        }
 
 		        protected void onPostExecute(Bitmap result) {
